@@ -1,0 +1,18 @@
+package com.selrenix.easynotes.widget;
+
+import M3.c_2;
+
+import P1.W_2;
+
+public final class NotesWidgetReceiver extends W_2 {
+
+    /**
+     * One instance, built with 1, returned by every b() call.
+     */
+    public final c_2 actionHandler = new c_2(1);
+
+    @Override
+    public final c_2 b() {
+        return actionHandler;
+    }
+}
