@@ -1,66 +1,71 @@
 package com.selrenix.easynotes.widget;
 
-import A.x_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import F3.u_2;
 
-import P.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import b.o_2;
-import b.q_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
 
-import c.e_2;
+import androidx.activity.compose.ComponentActivityKt;
 
-import c4.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import d3.c_2;
+import androidx.core.splashscreen.SplashScreen;
 
 import i.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import dagger.hilt.android.AndroidEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import javax.inject.Inject;
+import kotlin.jvm.functions.Function2;
 
 import r3.d_2;
 
-public final class NotesWidgetActivity extends o_2 implements b_2 {
+@AndroidEntryPoint
+public final class NotesWidgetActivity extends ComponentActivity implements GeneratedComponentManager {
 
     public static final int DEFAULT_STATE = 0;
 
     public final Object lock = new Object();
-    public volatile a4.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected;
+    @Inject
     public d_2 widgetState;
+    @Inject
     public p3.o_2 widgetRepository;
-    public x_2 widgetSession;
+    public SavedStateHandleHolder widgetSession;
 
     public NotesWidgetActivity() {
         super();
         this.injected = false;
-        l(new k_2(this, 2));
+        addOnContextAvailableListener(new k_2(this));
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final Y_2 e() {
-        return a_2.y(this, (Y_2) v.getValue());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         initWidget(savedInstanceState);
         // Splash screen implementation depends on the platform version
-        (Build.VERSION.SDK_INT >= 31
-                ? new q1.b_2(this)
-                : new c_2(15, this)).I();
-        q_2.a(this);
+        SplashScreen.installSplashScreen(this);
+        EdgeToEdge.enable(this);
 
         // Stays invalid when the intent, its extras or the id extra is missing, and is passed on
         // as is.
@@ -74,26 +79,26 @@ public final class NotesWidgetActivity extends o_2 implements b_2 {
             }
         }
 
-        u_2 content = new u_2(appWidgetId, 2, this);
-        e_2.a(this, new c0.a_2(-423327844, content, true));
+        u_2 content = new u_2(appWidgetId, this);
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-423327844, true, content));
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Null when injection was skipped in initWidget.
         if (widgetSession != null) {
-            widgetSession.g = null;
+            widgetSession.clear();
         }
     }
 
-    public final a4.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: the field is volatile, so the check inside the lock sees another
         // thread's write and only one manager is created.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a4.b_2(this, 0);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -104,19 +109,16 @@ public final class NotesWidgetActivity extends o_2 implements b_2 {
         // Runs super.onCreate first; onCreate calls this instead of calling super directly, so it
         // must stay the first step.
         super.onCreate(savedInstanceState);
-        // Without a b_2 application nothing is injected and widgetSession stays null.
-        if (!(getApplication() instanceof b_2)) {
+        // Without a Hilt application nothing is injected and widgetSession stays null.
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
 
-        a4.b_2 activityComponentManager = (a4.b_2) getComponentManager().i;
-        a4.d_2 entryPoint = (a4.d_2) a4.b_2.b(activityComponentManager.g, (o_2) activityComponentManager.i).a(t4.x_2.a(a4.d_2.class));
-
-        this.widgetSession = entryPoint.c;
+        this.widgetSession = getComponentManager().getSavedStateHandleHolder();
 
         // Attach the creation extras only once per retained session
-        if (this.widgetSession.g == null) {
-            this.widgetSession.g = f();
+        if (this.widgetSession.isInvalid()) {
+            this.widgetSession.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
