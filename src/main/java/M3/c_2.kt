@@ -14,7 +14,7 @@ import com.selrenix.easynotes.widget.NotesWidgetActivity
 import p3.o_2
 import r3.d_2
 
-/** The app's widgets: kind 0 adds a note, kind 1 shows the note chosen for the widget. */
+/** Kind 0 adds a note; kind 1 shows the note chosen for the widget. */
 class c_2(private val kind: Int) : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         val open = Intent(context, NotesWidgetActivity::class.java)

@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 data class Note(val id: Long, val title: String, val text: String)
 
-/** The notes repository: reads the notes table that the rest of the app keeps. */
+/** Reads the notes table that the rest of the app keeps. */
 class o_2 @Inject constructor(@ApplicationContext context: Context) : SQLiteOpenHelper(context, "notes.db", null, 1) {
     override fun onCreate(db: SQLiteDatabase) =
         db.execSQL("CREATE TABLE notes (id INTEGER PRIMARY KEY, title TEXT NOT NULL, text TEXT NOT NULL)")

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
-/** The widget state: which note each notes widget shows. */
+/** Which note each notes widget shows. */
 class d_2 @Inject constructor(@ApplicationContext context: Context) {
     private val choices = context.getSharedPreferences("notes_widget", Context.MODE_PRIVATE)
 

@@ -48,11 +48,11 @@ class AppTest {
 
     @Test fun markdownPreview() = show { MarkdownPreview(note, 300.dp) }
 
-    @Test fun markdownRules() = assertEquals(listOf(Heading("b", 3), NormalText("#c"), ListItem("e"), CodeBlock("f\n")),
-        MarkdownBuilder("### b\n#c\n+ e\n```\nf".lines(), listOf(HeadingProcessor(), ListItemProcessor(), CodeBlockProcessor()))
+    @Test fun markdownRules() = assertEquals(listOf(Heading("b", 3), NormalText("#c"), ListItem("e"), NormalText(""), CodeBlock("f\n")),
+        MarkdownBuilder("### b\n#c\n+ e\n\n```\nf".lines(), listOf(HeadingProcessor(), ListItemProcessor(), CodeBlockProcessor()))
             .apply { parse() }.content)
 
-    private fun showWidget(receiver: Class<*>): View {
+    private fun showWidget(receiver: Class<*>, vararg texts: String): View {
         val widgets = shadowOf(getInstance(app))
         widgets.addBoundWidget(5, AppWidgetProviderInfo().apply { provider = ComponentName(app, receiver) })
         // Robolectric hands an explicit broadcast to every receiver of its action
@@ -60,30 +60,28 @@ class AppTest {
             .forEach { app.unregisterReceiver(it.broadcastReceiver) }
         app.sendBroadcast(Intent(ACTION_APPWIDGET_UPDATE).setClass(app, receiver).putExtra(EXTRA_APPWIDGET_IDS, intArrayOf(5)))
         repeat(200) {
-            widgets.getViewFor(5)?.let { return it }
+            widgets.getViewFor(5)?.takeIf { it.texts() == texts.toList() }?.let { return it }
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(30)
         }
-        throw AssertionError("no widget")
+        throw AssertionError("widget 5 does not show ${texts.toList()}")
     }
 
     private fun View.texts(): List<String> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
         else listOfNotNull((this as? TextView)?.text?.toString())
 
-    @Test fun addNoteWidget() = assertEquals(listOf("Add note"), showWidget(AddNoteReceiver::class.java).texts())
+    @Test fun addNoteWidget() {
+        showWidget(AddNoteReceiver::class.java, "Add note")
+    }
 
-    @Test fun notesWidgetAsksForNoteAndOpensScreen() {
-        val view = showWidget(NotesWidgetReceiver::class.java)
-        assertEquals(listOf("Choose a note"), view.texts())
+    @Test fun notesWidgetAsksForNoteOpensScreenAndShowsChosenNote() {
+        val view = showWidget(NotesWidgetReceiver::class.java, "Choose a note")
         (view as ViewGroup).getChildAt(0).performClick()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(NotesWidgetActivity::class.java.name, started.component?.className)
         assertEquals(5, started.getIntExtra(EXTRA_APPWIDGET_ID, 0))
-    }
-
-    @Test fun notesWidgetShowsChosenNote() {
         d_2(app).choose(5, addNote("T"))
-        assertEquals(listOf("T", "- T"), showWidget(NotesWidgetReceiver::class.java).texts())
+        showWidget(NotesWidgetReceiver::class.java, "T", "- T")
     }
 
     private fun start(intent: Intent) = Robolectric.buildActivity(NotesWidgetActivity::class.java, intent).setup().get()
@@ -95,6 +93,7 @@ class AppTest {
         compose.onNodeWithText("First").assertExists()
         compose.onNodeWithText("Second").performClick()
         assertEquals(second, d_2(app).noteId(7))
+        assertNull(o_2(app).note(second + 1))
         assertEquals(RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(7, shadowOf(activity).resultIntent.getIntExtra(EXTRA_APPWIDGET_ID, 0))
         assertTrue(activity.isFinishing)
