@@ -22,8 +22,6 @@ import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import p3.o_2
-import r3.d_2
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +35,7 @@ class AppTest {
         .forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
 
     private fun addNote(title: String) =
-        o_2(app).writableDatabase.insert("notes", null, contentValuesOf("title" to title, "text" to "- $title"))
+        WidgetRepository(app).writableDatabase.insert("notes", null, contentValuesOf("title" to title, "text" to "- $title"))
 
     private fun show(content: @Composable () -> Unit) {
         Robolectric.setupActivity(ComponentActivity::class.java).setContent(content = content)
@@ -80,7 +78,7 @@ class AppTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(NotesWidgetActivity::class.java.name, started.component?.className)
         assertEquals(5, started.getIntExtra(EXTRA_APPWIDGET_ID, 0))
-        d_2(app).choose(5, addNote("T"))
+        WidgetState(app).choose(5, addNote("T"))
         showWidget(NotesWidgetReceiver::class.java, "T", "- T")
     }
 
@@ -92,8 +90,8 @@ class AppTest {
         val activity = start(Intent().putExtra(EXTRA_APPWIDGET_ID, 7))
         compose.onNodeWithText("First").assertExists()
         compose.onNodeWithText("Second").performClick()
-        assertEquals(second, d_2(app).noteId(7))
-        assertNull(o_2(app).note(second + 1))
+        assertEquals(second, WidgetState(app).noteId(7))
+        assertNull(WidgetRepository(app).note(second + 1))
         assertEquals(RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(7, shadowOf(activity).resultIntent.getIntExtra(EXTRA_APPWIDGET_ID, 0))
         assertTrue(activity.isFinishing)

@@ -2,8 +2,6 @@ package com.selrenix.easynotes.widget;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import F3.u_2;
-
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.appwidget.AppWidgetManager;
@@ -21,14 +19,11 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.core.splashscreen.SplashScreen;
 
-import i.k_2;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import dagger.hilt.android.AndroidEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import javax.inject.Inject;
 import kotlin.jvm.functions.Function2;
-
-import r3.d_2;
 
 @AndroidEntryPoint
 public final class NotesWidgetActivity extends ComponentActivity implements GeneratedComponentManager {
@@ -39,15 +34,15 @@ public final class NotesWidgetActivity extends ComponentActivity implements Gene
     public volatile ActivityComponentManager componentManager;
     public boolean injected;
     @Inject
-    public d_2 widgetState;
+    public WidgetState widgetState;
     @Inject
-    public p3.o_2 widgetRepository;
+    public WidgetRepository widgetRepository;
     public SavedStateHandleHolder widgetSession;
 
     public NotesWidgetActivity() {
         super();
         this.injected = false;
-        addOnContextAvailableListener(new k_2(this));
+        addOnContextAvailableListener(new InjectionListener(this));
     }
 
     @Override
@@ -79,8 +74,8 @@ public final class NotesWidgetActivity extends ComponentActivity implements Gene
             }
         }
 
-        u_2 content = new u_2(appWidgetId, this);
-        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-423327844, true, content));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-423327844, true,
+                new NotesWidgetContent(appWidgetId, this)));
     }
 
     @Override

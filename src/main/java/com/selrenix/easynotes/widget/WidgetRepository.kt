@@ -1,4 +1,4 @@
-package p3
+package com.selrenix.easynotes.widget
 
 import android.content.Context
 import android.database.sqlite.*
@@ -8,7 +8,7 @@ import javax.inject.Inject
 data class Note(val id: Long, val title: String, val text: String)
 
 /** Reads the notes table that the rest of the app keeps. */
-class o_2 @Inject constructor(@ApplicationContext context: Context) : SQLiteOpenHelper(context, "notes.db", null, 1) {
+class WidgetRepository @Inject constructor(@ApplicationContext context: Context) : SQLiteOpenHelper(context, "notes.db", null, 1) {
     override fun onCreate(db: SQLiteDatabase) =
         db.execSQL("CREATE TABLE notes (id INTEGER PRIMARY KEY, title TEXT NOT NULL, text TEXT NOT NULL)")
 

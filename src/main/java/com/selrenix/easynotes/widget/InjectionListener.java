@@ -1,15 +1,14 @@
-package i;
+package com.selrenix.easynotes.widget;
 
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
-import com.selrenix.easynotes.widget.*;
 
 /** Injects NotesWidgetActivity once, as Hilt's generated activity does. */
-public final class k_2 implements OnContextAvailableListener {
+public final class InjectionListener implements OnContextAvailableListener {
 
     private final NotesWidgetActivity activity;
 
-    public k_2(NotesWidgetActivity activity) {
+    public InjectionListener(NotesWidgetActivity activity) {
         this.activity = activity;
     }
 

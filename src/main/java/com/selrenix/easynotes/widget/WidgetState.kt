@@ -1,4 +1,4 @@
-package r3
+package com.selrenix.easynotes.widget
 
 import android.content.Context
 import androidx.compose.runtime.mutableIntStateOf
@@ -7,7 +7,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 /** Which note each notes widget shows. */
-class d_2 @Inject constructor(@ApplicationContext context: Context) {
+class WidgetState @Inject constructor(@ApplicationContext context: Context) {
     private val choices = context.getSharedPreferences("notes_widget", Context.MODE_PRIVATE)
 
     fun noteId(appWidgetId: Int): Long? = choices.getLong("$appWidgetId", -1).takeIf { it >= 0 }

@@ -1,17 +1,15 @@
-package F3;
+package com.selrenix.easynotes.widget;
 
 import androidx.compose.runtime.Composer;
-import com.selrenix.easynotes.widget.NotesWidgetActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** The content that NotesWidgetActivity hands to setContent. */
-public final class u_2 implements Function2<Composer, Integer, Unit> {
+public final class NotesWidgetContent implements Function2<Composer, Integer, Unit> {
 
     private final int appWidgetId;
     private final NotesWidgetActivity activity;
 
-    public u_2(int appWidgetId, NotesWidgetActivity activity) {
+    public NotesWidgetContent(int appWidgetId, NotesWidgetActivity activity) {
         this.appWidgetId = appWidgetId;
         this.activity = activity;
     }

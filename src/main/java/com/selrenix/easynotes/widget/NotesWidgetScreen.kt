@@ -1,4 +1,4 @@
-package F3
+package com.selrenix.easynotes.widget
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager.*
@@ -11,7 +11,6 @@ import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.selrenix.easynotes.presentation.screens.edit.components.MarkdownPreview
-import com.selrenix.easynotes.widget.*
 
 @Composable
 fun NotesWidgetScreen(appWidgetId: Int, activity: NotesWidgetActivity) {
