@@ -7,10 +7,10 @@ public final class AddNoteReceiver extends GlanceAppWidgetReceiver {
     /**
      * One instance, built with 0, returned by every getGlanceAppWidget() call.
      */
-    public final NotesWidget actionHandler = new NotesWidget(0);
+    public final NotesWidget glanceAppWidget = new NotesWidget(0);
 
     @Override
     public final NotesWidget getGlanceAppWidget() {
-        return actionHandler;
+        return glanceAppWidget;
     }
 }

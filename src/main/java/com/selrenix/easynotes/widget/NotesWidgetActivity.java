@@ -37,7 +37,7 @@ public final class NotesWidgetActivity extends ComponentActivity implements Gene
     public WidgetState widgetState;
     @Inject
     public WidgetRepository widgetRepository;
-    public SavedStateHandleHolder widgetSession;
+    public SavedStateHandleHolder stateHolder;
 
     public NotesWidgetActivity() {
         super();
@@ -57,7 +57,7 @@ public final class NotesWidgetActivity extends ComponentActivity implements Gene
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        initWidget(savedInstanceState);
+        initStateHolder(savedInstanceState);
         // Splash screen implementation depends on the platform version
         SplashScreen.installSplashScreen(this);
         EdgeToEdge.enable(this);
@@ -81,9 +81,9 @@ public final class NotesWidgetActivity extends ComponentActivity implements Gene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null when injection was skipped in initWidget.
-        if (widgetSession != null) {
-            widgetSession.clear();
+        // Null when injection was skipped in initStateHolder.
+        if (stateHolder != null) {
+            stateHolder.clear();
         }
     }
 
@@ -100,20 +100,20 @@ public final class NotesWidgetActivity extends ComponentActivity implements Gene
         return this.componentManager;
     }
 
-    public final void initWidget(Bundle savedInstanceState) {
+    public final void initStateHolder(Bundle savedInstanceState) {
         // Runs super.onCreate first; onCreate calls this instead of calling super directly, so it
         // must stay the first step.
         super.onCreate(savedInstanceState);
-        // Without a Hilt application nothing is injected and widgetSession stays null.
+        // Without a Hilt application nothing is injected and stateHolder stays null.
         if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
 
-        this.widgetSession = getComponentManager().getSavedStateHandleHolder();
+        this.stateHolder = getComponentManager().getSavedStateHandleHolder();
 
         // Attach the creation extras only once per retained session
-        if (this.widgetSession.isInvalid()) {
-            this.widgetSession.setExtras(getDefaultViewModelCreationExtras());
+        if (this.stateHolder.isInvalid()) {
+            this.stateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 

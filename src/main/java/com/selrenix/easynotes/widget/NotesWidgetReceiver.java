@@ -7,10 +7,10 @@ public final class NotesWidgetReceiver extends GlanceAppWidgetReceiver {
     /**
      * One instance, built with 1, returned by every getGlanceAppWidget() call.
      */
-    public final NotesWidget actionHandler = new NotesWidget(1);
+    public final NotesWidget glanceAppWidget = new NotesWidget(1);
 
     @Override
     public final NotesWidget getGlanceAppWidget() {
-        return actionHandler;
+        return glanceAppWidget;
     }
 }
