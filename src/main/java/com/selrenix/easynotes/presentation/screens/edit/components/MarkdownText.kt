@@ -62,12 +62,12 @@ fun MarkdownView(
 ) {
     // lines() splits on \n, \r\n or \r; an empty note gives one empty line.
     val lines = markdown.lines()
-    val processor = listOf(
+    val processors = listOf(
         HeadingProcessor(),
         ListItemProcessor(),
         CodeBlockProcessor()
     )
-    val builder = MarkdownBuilder(lines, processor)
+    val builder = MarkdownBuilder(lines, processors)
     builder.parse()
 
     // Only visible items are composed, so long notes stay cheap to show.
@@ -123,12 +123,12 @@ fun MarkdownPreview(
 ) {
     val lines = markdown.lines()
     // Keep this list the same as in MarkdownView so preview and full view parse alike.
-    val processor = listOf(
+    val processors = listOf(
         HeadingProcessor(),
         ListItemProcessor(),
         CodeBlockProcessor()
     )
-    val builder = MarkdownBuilder(lines, processor)
+    val builder = MarkdownBuilder(lines, processors)
     builder.parse()
 
     // Height is capped at maxHeight, but this Column does not scroll and composes every parsed
